@@ -140,8 +140,9 @@ class GXWriteDiaryActivity : GXBaseActivity(){
 
     private fun toAddDiary() {
 
-        // Stores this id so the next new diary is numbered from it.
-        setDiaryId(diaryId)
+        // Only a new diary stores its id, so the next new diary is numbered from it.
+        if(diaryBeanGX?.id == 0)
+            setDiaryId(diaryId)
 
         // Writes into the shared bean itself before inserting it. An edited diary keeps its old
         // id.
@@ -286,9 +287,10 @@ class GXWriteDiaryActivity : GXBaseActivity(){
     override fun setLayoutId(): Int = R.layout.activity_write_diary
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // The back key goes through the same exit check as the back icon.
+        // The back key goes through the same exit check as the back icon, and stops there.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toDialog()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
