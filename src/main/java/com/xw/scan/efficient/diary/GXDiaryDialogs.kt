@@ -19,7 +19,7 @@ abstract class GXListDialog<L>(private val context: Context, private val rows: L
 
     protected var listener: L? = null
 
-    fun setOnSelectClickListence(listener: L) {
+    fun setOnSelectClickListener(listener: L) {
         this.listener = listener
     }
 
@@ -37,16 +37,14 @@ class GXEditDiaryDialog(context: Context) : GXListDialog<GXEditDiaryDialog.OnSel
         fun onDelete()
     }
 
-    fun setOnSelectClickListener(listener: OnSelectClickListener) = setOnSelectClickListence(listener)
-
     override fun choose(which: Int) {
         if (which == 0) listener?.onEdit() else listener?.onDelete()
     }
 }
 
-class AddWeatherDialogGX(context: Context) : GXListDialog<AddWeatherDialogGX.OnSelectClickListence>(context, WEATHERS.map { it.name }) {
+class AddWeatherDialogGX(context: Context) : GXListDialog<AddWeatherDialogGX.OnSelectClickListener>(context, WEATHERS.map { it.name }) {
 
-    interface OnSelectClickListence {
+    interface OnSelectClickListener {
         fun select(beanGX: GXWeatherBean)
     }
 
@@ -55,9 +53,9 @@ class AddWeatherDialogGX(context: Context) : GXListDialog<AddWeatherDialogGX.OnS
     }
 }
 
-class AddFeelDialogGX(context: Context) : GXListDialog<AddFeelDialogGX.OnSelectClickListence>(context, FEELS.map { it.name }) {
+class AddFeelDialogGX(context: Context) : GXListDialog<AddFeelDialogGX.OnSelectClickListener>(context, FEELS.map { it.name }) {
 
-    interface OnSelectClickListence {
+    interface OnSelectClickListener {
         fun select(beanGX: GXFeelBean)
     }
 
@@ -66,9 +64,9 @@ class AddFeelDialogGX(context: Context) : GXListDialog<AddFeelDialogGX.OnSelectC
     }
 }
 
-class SelectBGDialogGX(context: Context) : GXListDialog<SelectBGDialogGX.OnSelectClickListence>(context, BGS.indices.map { "背景${it + 1}" }) {
+class SelectBGDialogGX(context: Context) : GXListDialog<SelectBGDialogGX.OnSelectClickListener>(context, BGS.indices.map { "背景${it + 1}" }) {
 
-    interface OnSelectClickListence {
+    interface OnSelectClickListener {
         fun select(beanGX: GXImageBean)
     }
 
@@ -77,9 +75,9 @@ class SelectBGDialogGX(context: Context) : GXListDialog<SelectBGDialogGX.OnSelec
     }
 }
 
-class DiaryOutDialogGX(context: Context) : GXListDialog<DiaryOutDialogGX.OnSelectClickListence>(context, listOf("退出", "取消"), "日记还未保存，确定退出吗？") {
+class DiaryOutDialogGX(context: Context) : GXListDialog<DiaryOutDialogGX.OnSelectClickListener>(context, listOf("退出", "取消"), "日记还未保存，确定退出吗？") {
 
-    interface OnSelectClickListence {
+    interface OnSelectClickListener {
         fun out()
     }
 

@@ -104,7 +104,7 @@ class GXWriteDiaryActivity : GXBaseActivity(){
 
         ll_img.setOnClickListener {
             val selectBGDialog = SelectBGDialogGX(this)
-            selectBGDialog.setOnSelectClickListence(object : SelectBGDialogGX.OnSelectClickListence {
+            selectBGDialog.setOnSelectClickListener(object : SelectBGDialogGX.OnSelectClickListener {
                 override fun select(beanGX: GXImageBean) {
                     mGXImageBean = beanGX
                     toSelectBg()
@@ -116,7 +116,7 @@ class GXWriteDiaryActivity : GXBaseActivity(){
         //天气
         ll_select_weather.setOnClickListener {
             val addWeatherDialogGX = AddWeatherDialogGX(this)
-            addWeatherDialogGX.setOnSelectClickListence(object : AddWeatherDialogGX.OnSelectClickListence {
+            addWeatherDialogGX.setOnSelectClickListener(object : AddWeatherDialogGX.OnSelectClickListener {
                 override fun select(beanGX: GXWeatherBean) {
                     mGXWeatherBean = beanGX
                     toSelectWeather()
@@ -128,7 +128,7 @@ class GXWriteDiaryActivity : GXBaseActivity(){
         //心情
         ll_select_feel.setOnClickListener {
             val addFeelDialogGX = AddFeelDialogGX(this)
-            addFeelDialogGX.setOnSelectClickListence(object : AddFeelDialogGX.OnSelectClickListence {
+            addFeelDialogGX.setOnSelectClickListener(object : AddFeelDialogGX.OnSelectClickListener {
                 override fun select(beanGX: GXFeelBean) {
                     mGXFeelBean = beanGX
                     toSelectFeel()
@@ -178,7 +178,7 @@ class GXWriteDiaryActivity : GXBaseActivity(){
                 GXObjectUtils.isEmpty(et_content.text.toString()) -> finish()
                 else -> {
                     val diaryOutDialogGX = DiaryOutDialogGX(this)
-                    diaryOutDialogGX.setOnSelectClickListence(object : DiaryOutDialogGX.OnSelectClickListence {
+                    diaryOutDialogGX.setOnSelectClickListener(object : DiaryOutDialogGX.OnSelectClickListener {
                         override fun out() {
                             finish()
                         }
