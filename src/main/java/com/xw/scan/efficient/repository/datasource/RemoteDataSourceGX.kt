@@ -84,7 +84,7 @@ class RemoteDataSourceGX {
        val service = GXRetrofitClient(1).getService()
        val result =  service.stretchRestore(param,head)
        return DDResultDataSup.Success(result)
-    };
+    }
 
     /**
      * Same contract as stretchRestore: unconditional Success, exceptions propagate.
@@ -93,7 +93,7 @@ class RemoteDataSourceGX {
         val service = GXRetrofitClient(1).getService()
         val result =  service.redWine(param,head)
         return DDResultDataSup.Success(result)
-    };
+    }
 
     /**
      * Same contract as stretchRestore: unconditional Success, exceptions propagate.
@@ -102,7 +102,7 @@ class RemoteDataSourceGX {
         val service = GXRetrofitClient(1).getService()
         val result =  service.businessLicense(param,head)
         return DDResultDataSup.Success(result)
-    };
+    }
 
 
 
